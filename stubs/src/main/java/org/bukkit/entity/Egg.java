@@ -1,0 +1,10 @@
+// Stand-in of the Minecraft server's API (Bukkit): only what the plug-ins here call.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Egg extends Entity {
+    public Egg(Location location) {
+        super(location);
+    }
+}

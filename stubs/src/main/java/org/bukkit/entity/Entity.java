@@ -1,0 +1,25 @@
+// Stand-in of the Minecraft server's API (Bukkit): only what the plug-ins here call.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Entity {
+    private final Location location;
+
+    public Entity(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public World getWorld() {
+        return location.getWorld();
+    }
+
+    public void remove() {
+        getWorld().remove(this);
+    }
+}
