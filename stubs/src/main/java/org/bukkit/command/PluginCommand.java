@@ -17,9 +17,7 @@ public class PluginCommand extends Command {
     /** Runs the executor; when it returns false the sender gets the usage from plugin.yml. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
-            for (String line : usage.replace("<command>", label).split("\n")) {
-                sender.sendMessage(line);
-            }
+            sender.sendMessage(usage.replace("<command>", label));
         }
     }
 }
