@@ -57,7 +57,7 @@ public class Server {
     }
 
     /** Reads plugin.yml from the loader, creates the main class, joins its commands and enables it. */
-    public JavaPlugin load(ClassLoader loader) throws ReflectiveOperationException {
+    public void load(ClassLoader loader) throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(this, description);
@@ -65,7 +65,6 @@ public class Server {
                 commands.put(name, new PluginCommand(name, (String) properties.get("usage"))));
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     public PluginManager getPluginManager() {
