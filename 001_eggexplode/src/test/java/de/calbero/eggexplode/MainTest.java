@@ -93,13 +93,13 @@ class MainTest{
 	}
 	
 	@Test
-	void radiusOver50ExplodesOnceThenIsSetBack(){
+	void radiusOver50ExplodesWith50AndIsSetBack(){
 		
 		run("op Steve", "/eggexplode on", "/eggexplode radius 51");
 		
 		String out = run("egg");
 		
-		assertTrue(out.contains("with power 51.0"));
+		assertTrue(out.contains("with power 50.0"));
 		assertTrue(out.contains("Der Wert wurde auf 50 gesetzt"));
 		assertEquals(50, config().getInt("EggExplode.Explode.Radius"));
 	}

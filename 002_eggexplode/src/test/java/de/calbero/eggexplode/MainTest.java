@@ -77,10 +77,10 @@ class MainTest {
     }
 
     @Test
-    void radiusOver50ExplodesOnceThenIsSetBack() {
+    void radiusOver50ExplodesWith50AndIsSetBack() {
         this.run("op Steve", "/eggexplode on", "/eggexplode radius 51");
         String out = this.run("egg");
-        assertTrue(out.contains("with power 51.0"));
+        assertTrue(out.contains("with power 50.0"));
         assertTrue(out.contains("§cDer Wert wurde auf 50 gesetzt"));
         assertEquals(50, this.config().getInt("EggExplode.Explode.Radius"));
     }

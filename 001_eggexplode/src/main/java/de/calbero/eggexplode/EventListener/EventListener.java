@@ -47,8 +47,8 @@ public class EventListener implements Listener{
 		if(plugin.getConfig().getBoolean("EggExplode.Explode.Enabled")){
 			
 			// Uses the egg's location at throw time, beside the thrower, not where it lands.
-			// Radius is passed as the explosion power.
-			e.getEgg().getWorld().createExplosion(egg.getLocation(), Radius);
+			// Radius is passed as the explosion power, at most 50.
+			e.getEgg().getWorld().createExplosion(egg.getLocation(), Math.min(Radius, 50));
 			
 			File PlayerLogger = new File("plugins/EggExplode/PlayerLogger", "PlayerLogger.yml");
 			// Reloaded from disk on every throw.
@@ -67,7 +67,7 @@ public class EventListener implements Listener{
 				e1.printStackTrace();
 			}
 			
-			// Cap the configured radius at 50 for subsequent throws
+			// Set the configured radius back to 50 as well
 			if(plugin.getConfig().getInt("EggExplode.Explode.Radius") >= 51){
 				plugin.getConfig().set("EggExplode.Explode.Radius", 50);
 				plugin.saveConfig();

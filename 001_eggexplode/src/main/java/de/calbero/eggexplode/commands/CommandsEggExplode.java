@@ -194,20 +194,21 @@ public class CommandsEggExplode implements CommandExecutor{
 					
 					YamlConfiguration.loadConfiguration(config);
 					
-					// If config.yml is missing, nothing is written and control falls through to
-					// the final else, which returns false.
+					// Deleting first lets saveDefaultConfig write the defaults, as it does when
+					// config.yml is missing.
 					if(config.exists()){
-					
-						// Deleting first lets saveDefaultConfig write the defaults. The in-memory
-						// config keeps the old values until the next reload.
+						
 						config.delete();
-						
-						plugin.loadConfig();
-						
-						p.sendMessage(ChatColor.GREEN + "Du hast die Standart Config wiederhergestellt!");
-						
-						return true;
 					}
+					
+					plugin.loadConfig();
+					
+					// Reads the defaults, so a later saveConfig doesn't write the old values back.
+					plugin.reloadConfig();
+					
+					p.sendMessage(ChatColor.GREEN + "Du hast die Standart Config wiederhergestellt!");
+					
+					return true;
 				}
 				
 				else{
@@ -229,10 +230,20 @@ public class CommandsEggExplode implements CommandExecutor{
 						return false;
 					}
 					
-					// parseInt throws NumberFormatException on non-numeric input. No range check
-					// is done here. A value of 51 or more is cut to 50 by the listener only after
-					// the next throw has already exploded with it.
-					plugin.getConfig().set("EggExplode.Explode.Radius", Integer.parseInt(args[1]));
+					// No range check is done here. A value of 51 or more is cut to 50 by the
+					// listener when the next throw explodes.
+					int radius;
+					
+					try{
+						radius = Integer.parseInt(args[1]);
+					}
+					
+					catch(NumberFormatException e){
+						p.sendMessage("Du hast keine Zahl als Radius angegeben!");
+						return false;
+					}
+					
+					plugin.getConfig().set("EggExplode.Explode.Radius", radius);
 					
 					plugin.saveConfig();
 					

@@ -46,8 +46,9 @@ public class EventListener implements Listener{
         Player p = e.getPlayer();
         int Radius = plugin.getConfig().getInt("EggExplode.Explode.Radius");
         if(plugin.getConfig().getBoolean("EggExplode.Explode.Enabled")) {
-            // Uses the egg's location at throw time, which is right beside the thrower.
-            e.getEgg().getWorld().createExplosion(egg.getLocation(), Radius);
+            // Uses the egg's location at throw time, which is right beside the thrower; the power
+            // is at most 50.
+            e.getEgg().getWorld().createExplosion(egg.getLocation(), Math.min(Radius, 50));
             // One file per player name; each throw overwrites that player's previous entry.
             File PlayerLogger = new File("plugins/EggsThatExplode/PlayerLogger",e.getPlayer().getName()+".yml");
             FileConfiguration cfg = YamlConfiguration.loadConfiguration(PlayerLogger);
@@ -65,8 +66,7 @@ public class EventListener implements Listener{
             {
                 ex.printStackTrace();
             }
-            // Checked after the explosion, so this throw still used the larger radius; only later
-            // throws get 50.
+            // The configured radius is set back to 50 as well.
             if(plugin.getConfig().getInt("EggExplode.Explode.Radius") > 50) {
                 plugin.getConfig().set("EggExplode.Explode.Radius",50);
                 plugin.saveConfig();

@@ -69,7 +69,7 @@ public class CommandsEggExplode implements CommandExecutor {
                         catch (IOException e)
                         {
                             e.printStackTrace();
-
+                            return true;
                         }
                         // Without this reload, getConfig would keep reporting the old flag.
                         plugin.reloadConfig();
@@ -101,7 +101,7 @@ public class CommandsEggExplode implements CommandExecutor {
                         catch (IOException e)
                         {
                             e.printStackTrace();
-
+                            return true;
                         }
                         plugin.reloadConfig();
                         p.sendMessage(ChatColor.GREEN + "Du hast die Explosion deaktiviert!");
@@ -133,15 +133,15 @@ public class CommandsEggExplode implements CommandExecutor {
                          // PlayerLogger folder.
                          File config = new File("plugins/EggsThatExplode", "config.yml");
                          YamlConfiguration.loadConfiguration(config);
-                         // If config.yml is missing, nothing is restored and the method falls
-                         // through to return false.
                          if(config.exists()) {
                              config.delete();
-                             // After the delete, saveDefaultConfig writes the default file again.
-                             plugin.loadConfig();
-                             p.sendMessage(ChatColor.GREEN + "Du hast die Standart Config wiederhergestellt!");
-                             return true;
                          }
+                         // After the delete, or with no file, saveDefaultConfig writes the default
+                         // file again; the reload reads it, so a later saveConfig keeps it.
+                         plugin.loadConfig();
+                         plugin.reloadConfig();
+                         p.sendMessage(ChatColor.GREEN + "Du hast die Standart Config wiederhergestellt!");
+                         return true;
                      } else {
                          p.sendMessage(ChatColor.DARK_RED + "Du hast keine Berechtigung!");
                          return true;
@@ -157,10 +157,19 @@ public class CommandsEggExplode implements CommandExecutor {
                               p.sendMessage("Du hast keinen Radius angegeben!");
                               return false;
                           } else {
-                              // Non-numeric input throws NumberFormatException out of this
-                              // handler. There is no range check here; a value over 50 is cut back
-                              // to 50 on the next throw.
-                              plugin.getConfig().set("EggExplode.Explode.Radius", Integer.parseInt(args[1]));
+                              // There is no range check here; a value over 50 is cut back to 50
+                              // on the next throw.
+                              int radius;
+                              try
+                              {
+                                  radius = Integer.parseInt(args[1]);
+                              }
+                              catch (NumberFormatException e)
+                              {
+                                  p.sendMessage("Du hast keine Zahl als Radius angegeben!");
+                                  return false;
+                              }
+                              plugin.getConfig().set("EggExplode.Explode.Radius", radius);
                               plugin.saveConfig();
                               plugin.reloadConfig();
                               p.sendMessage("Du hast folgenden Radius gesetzt: " + plugin.getConfig().getInt("EggExplode.Explode.Radius"));
