@@ -55,10 +55,10 @@ public class Main extends JavaPlugin{
 		}
 		
 		
-		File PlayerLoggerfile = new File("plugins/EggExplode/PlayerLogger");
+		File PlayerLoggerFolder = new File("plugins/EggExplode/PlayerLogger");
 		// Checked again because mkdir may have failed. "Enabled!" is only printed when the folder
 		// exists.
-		if(PlayerLoggerfile.exists()){
+		if(PlayerLoggerFolder.exists()){
 			
 			if(!file.exists()){
 				
