@@ -22,7 +22,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each job of the plug-in, loaded by the stand-in server and run as its console runs it.
+ * Each command and the egg throw, with the plug-in loaded by the stand-in server and run as its
+ * console runs them.
  */
 class MainTest {
 
